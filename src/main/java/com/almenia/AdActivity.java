@@ -71,7 +71,7 @@ public class AdActivity extends Activity implements View.OnClickListener {
 	}
 
 	protected void initView() {
-		FbAdLayout adLayout = new FbAdLayout(this);
+		NativeLayout adLayout = new NativeLayout(this);
 		mFbAdLayout = adLayout;
 		mMedia = adLayout.big_img;
 		icon = adLayout.icon;

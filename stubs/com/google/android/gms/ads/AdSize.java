@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads (AdMob), which is not served here.
+package com.google.android.gms.ads;
+
+public enum AdSize {
+    BANNER
+}
