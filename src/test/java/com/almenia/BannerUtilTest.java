@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -34,12 +35,14 @@ import static org.robolectric.Shadows.shadowOf;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BannerUtilTest {
     private static final String NATIVE_BANNER_ID = Configure.nativeBannerId;
+    private ActivityController<Activity> controller;
     private Activity activity;
     private ViewGroup content;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        controller = Robolectric.buildActivity(Activity.class).setup();
+        activity = controller.get();
         content = activity.findViewById(android.R.id.content);
     }
 
@@ -111,9 +114,14 @@ public class BannerUtilTest {
     }
 
     @Test
-    public void noAdMobIdShowsNothingOnFacebookError() {
+    public void noAdMobIdShowsNothingOnFacebookErrorAndDestroyEndsReloads() {
         BannerUtil.loadBanner(activity);
         idle(5);
+        assertEquals(0, content.getChildCount());
+
+        controller.pause().stop().destroy();
+        FacebookNetwork.serve(Configure.nativeBannerId, "Acme", "Fast cars", "Install");
+        idle(200);
         assertEquals(0, content.getChildCount());
     }
 }
