@@ -77,12 +77,13 @@ public class BannerUtil extends AdListener implements NativeAdListener, Runnable
 
 	@Override
 	public void run() {
-		// A destroyed activity ends the cycle. Otherwise rescheduling comes first so the cycle
-		// continues even when this round loads nothing. A load happens only if nothing is shown
-		// yet, or the banner is visible in a resumed activity.
+		// A destroyed activity ends the cycle.
 		if (mActivity.isDestroyed()) {
 			return;
 		}
+		// Rescheduling comes first so the cycle continues even when this round loads nothing. A
+		// load happens only if nothing is shown yet, or the banner is visible in a resumed
+		// activity.
 		startRunnable(DELAYED_TIME);
 		if (mShowView == null || (isResumed() && mShowView.getVisibility() == View.VISIBLE)) {
 			loadTempBanner();
