@@ -47,7 +47,7 @@ public class NativeLayout extends LinearLayout {
      * dp to px, truncated; e.g. 350dp at density 2.0 gives 700px.
      */
     private int getPixels(float dp) {
-        return (int) ((dp * density));
+        return (int) (dp * density);
     }
 
     /**
@@ -64,27 +64,25 @@ public class NativeLayout extends LinearLayout {
         LinearLayout main_layout = new LinearLayout(getContext());
         main_layout.setOrientation(VERTICAL);//垂直布局
 
-        // Throughout, -1 is MATCH_PARENT and -2 WRAP_CONTENT. Height 0 with weight 1 makes this
-        // area take all space left after the action bar.
-        LayoutParams main_layoutPa = new LayoutParams(-1, 0);
+        // Height 0 with weight 1 makes this area take all space left after the action bar.
+        LayoutParams main_layoutPa = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
         main_layoutPa.weight = 1;
         this.addView(main_layout, main_layoutPa);
 
         //广告大图
         RelativeLayout media_layout = new RelativeLayout(getContext());
-        LayoutParams media_layoutPams = new LayoutParams(-1, -2);
+        LayoutParams media_layoutPams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         main_layout.addView(media_layout, media_layoutPams);
 
         //媒体资源
         big_img = new MediaView(getContext());
-        RelativeLayout.LayoutParams big_imgPa = new RelativeLayout.LayoutParams(-1, getPixels(350));
+        RelativeLayout.LayoutParams big_imgPa = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, getPixels(350));
         media_layout.addView(big_img, big_imgPa);
 
         //关闭按钮
         close = new ImageView(getContext());
         RelativeLayout.LayoutParams closePa = new RelativeLayout.LayoutParams(getPixels(25), getPixels(25));
-        // -1 is RelativeLayout.TRUE, pinning the button to the right edge over the media.
-        closePa.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        closePa.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         closePa.topMargin = getPixels(10);
         closePa.rightMargin = getPixels(10);
         media_layout.addView(close, closePa);
@@ -95,14 +93,14 @@ public class NativeLayout extends LinearLayout {
 
         //ad_choices图标
         ad_choices_container = new LinearLayout(getContext());
-        LayoutParams ad_choices_containerPa = new LayoutParams(-1, -2);
+        LayoutParams ad_choices_containerPa = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         main_layout.addView(ad_choices_container, ad_choices_containerPa);
 
         //广告内容
         LinearLayout content_layout = new LinearLayout(getContext());
         content_layout.setOrientation(HORIZONTAL);
         content_layout.setGravity(Gravity.CENTER_HORIZONTAL);
-        LayoutParams layout_con = new LayoutParams(-1, getPixels(150));
+        LayoutParams layout_con = new LayoutParams(LayoutParams.MATCH_PARENT, getPixels(150));
         layout_con.topMargin = getPixels(10);
         main_layout.addView(content_layout, layout_con);
 
@@ -118,7 +116,7 @@ public class NativeLayout extends LinearLayout {
         LinearLayout desc_layout = new LinearLayout(getContext());
         desc_layout.setOrientation(VERTICAL);
         // Width 0 with weight 1: the text column takes the row width left beside the icon.
-        LayoutParams titleDesc = new LayoutParams(0, -1);
+        LayoutParams titleDesc = new LayoutParams(0, LayoutParams.MATCH_PARENT);
         titleDesc.weight = 1;
         titleDesc.leftMargin = getPixels(15);
         content_layout.addView(desc_layout, titleDesc);
@@ -133,7 +131,7 @@ public class NativeLayout extends LinearLayout {
         title.setGravity(Gravity.CENTER_VERTICAL);
         title.setTextColor(Color.parseColor("#ff494b4c"));
         title.setTypeface(title.getTypeface(), Typeface.BOLD);
-        LayoutParams title_pa = new LayoutParams(-1, -2);
+        LayoutParams title_pa = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         title_pa.topMargin = getPixels(8);
         title_pa.leftMargin = getPixels(8);
         title_pa.rightMargin = title_pa.leftMargin;
@@ -145,7 +143,7 @@ public class NativeLayout extends LinearLayout {
         desc.setTextSize(15);
         desc.setTextColor(Color.GRAY);
         desc.setGravity(Gravity.CENTER_VERTICAL);
-        LayoutParams desc_pa = new LayoutParams(-1, -2);
+        LayoutParams desc_pa = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         desc_pa.topMargin = getPixels(8);
         desc_pa.leftMargin = getPixels(8);
         desc_pa.rightMargin = desc_pa.leftMargin;
@@ -159,7 +157,7 @@ public class NativeLayout extends LinearLayout {
         action_text.setTypeface(action_text.getTypeface(), Typeface.BOLD);
         action_text.setBackgroundColor(Color.parseColor("#ffff3333"));
         action_text.setGravity(Gravity.CENTER);
-        LayoutParams action_text_pa = new LayoutParams(-1, getPixels(64));
+        LayoutParams action_text_pa = new LayoutParams(LayoutParams.MATCH_PARENT, getPixels(64));
         action_text_pa.leftMargin = getPixels(8);
         action_text_pa.rightMargin = action_text_pa.leftMargin;
         action_text_pa.bottomMargin = getPixels(30);
