@@ -71,8 +71,8 @@ public class NativeLayout extends LinearLayout {
 
         //广告大图
         RelativeLayout media_layout = new RelativeLayout(getContext());
-        LayoutParams media_layoutPams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        main_layout.addView(media_layout, media_layoutPams);
+        LayoutParams media_layoutPa = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        main_layout.addView(media_layout, media_layoutPa);
 
         //媒体资源
         big_img = new MediaView(getContext());
@@ -100,26 +100,26 @@ public class NativeLayout extends LinearLayout {
         LinearLayout content_layout = new LinearLayout(getContext());
         content_layout.setOrientation(HORIZONTAL);
         content_layout.setGravity(Gravity.CENTER_HORIZONTAL);
-        LayoutParams layout_con = new LayoutParams(LayoutParams.MATCH_PARENT, getPixels(150));
-        layout_con.topMargin = getPixels(10);
-        main_layout.addView(content_layout, layout_con);
+        LayoutParams content_layoutPa = new LayoutParams(LayoutParams.MATCH_PARENT, getPixels(150));
+        content_layoutPa.topMargin = getPixels(10);
+        main_layout.addView(content_layout, content_layoutPa);
 
         //内容中的icon图片
         icon = new ImageView(getContext());
         icon.setScaleType(ImageView.ScaleType.FIT_XY);
-        LayoutParams ivPa = new LayoutParams(getPixels(80), getPixels(80));
-        ivPa.leftMargin = getPixels(15);
-        ivPa.topMargin = getPixels(20);
-        content_layout.addView(icon, ivPa);
+        LayoutParams iconPa = new LayoutParams(getPixels(80), getPixels(80));
+        iconPa.leftMargin = getPixels(15);
+        iconPa.topMargin = getPixels(20);
+        content_layout.addView(icon, iconPa);
 
         //标题描述
         LinearLayout desc_layout = new LinearLayout(getContext());
         desc_layout.setOrientation(VERTICAL);
         // Width 0 with weight 1: the text column takes the row width left beside the icon.
-        LayoutParams titleDesc = new LayoutParams(0, LayoutParams.MATCH_PARENT);
-        titleDesc.weight = 1;
-        titleDesc.leftMargin = getPixels(15);
-        content_layout.addView(desc_layout, titleDesc);
+        LayoutParams desc_layoutPa = new LayoutParams(0, LayoutParams.MATCH_PARENT);
+        desc_layoutPa.weight = 1;
+        desc_layoutPa.leftMargin = getPixels(15);
+        content_layout.addView(desc_layout, desc_layoutPa);
 
         //标题
         title = new TextView(getContext());
