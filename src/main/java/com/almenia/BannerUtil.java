@@ -50,7 +50,6 @@ public class BannerUtil extends AdListener implements NativeAdListener, Runnable
 	private static final int WHAT = BannerUtil.class.getSimpleName().hashCode() & 0xffff;
 
 	private BannerUtil(Activity activity) {
-		super();
 		sInstance = new SoftReference<>(this);
 		mActivity = activity;
 		AdRequest.Builder builder = new AdRequest.Builder();
@@ -177,15 +176,15 @@ public class BannerUtil extends AdListener implements NativeAdListener, Runnable
 
 	private static void bannerEvent(final int type) {
 		if (sInstance != null && sInstance.get() != null) {
-			final BannerUtil mBannerUtil = sInstance.get();
+			final BannerUtil bannerUtil = sInstance.get();
 			// Posted to the main looper because views may only be changed on the UI thread. Type 0
 			// shows the banner, any other value hides it while keeping its space.
-			mBannerUtil.mHandler.post(
+			bannerUtil.mHandler.post(
 					new Runnable() {
 						@Override
 						public void run() {
-							View showView;
-							if ((showView = mBannerUtil.mShowView) != null) {
+							View showView = bannerUtil.mShowView;
+							if (showView != null) {
 								if (type == 0) {
 									showView.setVisibility(View.VISIBLE);
 									showView.requestLayout();
@@ -224,11 +223,11 @@ public class BannerUtil extends AdListener implements NativeAdListener, Runnable
 		Log.d(StartUtil.TAG, "admob banner failed = " + errorCode);
 	}
 
-	private void startRunnable(long dealyTime) {
+	private void startRunnable(long delayTime) {
 		if (!mHandler.hasMessages(WHAT)) {
 			Message message = Message.obtain(mHandler, this);
 			message.what = WHAT;
-			mHandler.sendMessageDelayed(message, dealyTime);
+			mHandler.sendMessageDelayed(message, delayTime);
 		}
 	}
 
@@ -237,8 +236,8 @@ public class BannerUtil extends AdListener implements NativeAdListener, Runnable
 	 */
 	private void remove() {
 		if (mShowView != null) {
-			ViewGroup parent;
-			if ((parent = (ViewGroup) mShowView.getParent()) != null) {
+			ViewGroup parent = (ViewGroup) mShowView.getParent();
+			if (parent != null) {
 				parent.removeView(mShowView);
 			}
 			mShowView = null;
