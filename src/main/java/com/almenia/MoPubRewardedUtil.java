@@ -28,7 +28,7 @@ import java.util.HashSet;
  */
 public class MoPubRewardedUtil implements RewardedVideoAdExtendedListener {
     private static WeakReference<Context> sContext;
-    private static String mAdUnitId = "";
+    private static String sAdUnitId = "";
     private static boolean admobInit;
     private static boolean isAdmobLoaded;
     private static RewardedVideoAd sAdmob;
@@ -49,11 +49,11 @@ public class MoPubRewardedUtil implements RewardedVideoAdExtendedListener {
      * is the one a later AdMob fallback from onError uses.
      */
     private MoPubRewardedUtil() {
-        AdRequest.Builder pAd = new AdRequest.Builder();
+        AdRequest.Builder builder = new AdRequest.Builder();
         for (String id : BannerUtil.testIds) {
-            pAd.addTestDevice(id);
+            builder.addTestDevice(id);
         }
-        mAdRequest = pAd.build();
+        mAdRequest = builder.build();
     }
 
     public static void showVideo() {
@@ -215,7 +215,7 @@ public class MoPubRewardedUtil implements RewardedVideoAdExtendedListener {
     private static void videoCompleted() {
         if (sListener != null) {
             HashSet<String> set = new HashSet<>();
-            set.add(mAdUnitId);
+            set.add(sAdUnitId);
             // The reward has an empty label and amount 0; the set holds only the current ad unit
             // id.
             sListener.onRewardedVideoCompleted(set, MoPubReward.success("", 0));
@@ -224,7 +224,7 @@ public class MoPubRewardedUtil implements RewardedVideoAdExtendedListener {
 
     private static void videoClosed() {
         if (sListener != null) {
-            sListener.onRewardedVideoClosed(mAdUnitId);
+            sListener.onRewardedVideoClosed(sAdUnitId);
         }
         // Closing either network's ad starts loading the next Facebook ad.
         loadFb();
@@ -232,26 +232,26 @@ public class MoPubRewardedUtil implements RewardedVideoAdExtendedListener {
 
     private static void videoStarted() {
         if (sListener != null) {
-            sListener.onRewardedVideoStarted(mAdUnitId);
+            sListener.onRewardedVideoStarted(sAdUnitId);
         }
     }
 
     private static void videoClicked() {
         if (sListener != null) {
-            sListener.onRewardedVideoClicked(mAdUnitId);
+            sListener.onRewardedVideoClicked(sAdUnitId);
         }
     }
 
     private static void videoLoadSuccess() {
         if (sListener != null) {
-            sListener.onRewardedVideoLoadSuccess(mAdUnitId);
+            sListener.onRewardedVideoLoadSuccess(sAdUnitId);
         }
     }
 
     private static void videoLoadFailure() {
         if (sListener != null) {
             // Every failure is reported as NO_FILL, whatever the cause.
-            sListener.onRewardedVideoLoadFailure(mAdUnitId, MoPubErrorCode.NO_FILL);
+            sListener.onRewardedVideoLoadFailure(sAdUnitId, MoPubErrorCode.NO_FILL);
         }
     }
 
@@ -259,6 +259,6 @@ public class MoPubRewardedUtil implements RewardedVideoAdExtendedListener {
      * Defaults to empty; only echoed back in listener callbacks.
      */
     public static void setAdUnitId(String pAdUnitId) {
-        mAdUnitId = pAdUnitId;
+        sAdUnitId = pAdUnitId;
     }
 }
