@@ -127,7 +127,7 @@ public class AdActivity extends Activity implements View.OnClickListener {
 	 */
 	static void startActivity(Context context, NativeAd ad) {
 		sNativeAd = ad;
-		Intent localIntent = new Intent(context, AdActivity.class);
-		context.startActivity(localIntent);
+		Intent intent = new Intent(context, AdActivity.class);
+		context.startActivity(intent);
 	}
 }
