@@ -17,7 +17,7 @@ public class StartUtil {
     public static void logTag(Object o) {
         StackTraceElement[] stackTraceElements = new Throwable().getStackTrace();
         // Printed outermost first: frames 3, 2, then 1.
-        StringBuilder stackString = new StringBuilder("\n" + stackTraceElements[3] + "\n" + stackTraceElements[2] + "\n" + stackTraceElements[1] + "");
+        StringBuilder stackString = new StringBuilder("\n" + stackTraceElements[3] + "\n" + stackTraceElements[2] + "\n" + stackTraceElements[1]);
         if (o == null) {
             stackString.append("\nobject = null");
         } else {
